@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import com.dratara.fakegps.BR;
 import com.dratara.fakegps.R;
 import com.dratara.fakegps.ui.FakeGpsList.FakeGpsListVM;
+import com.dratara.fakegps.utils.databinding.DataBindingAdapters;
+import com.dratara.fakegps.utils.databinding.RecyclerViewConfiguration;
 
 /**
  * Binds a FakeGpsListVM to the list screen. Dirty bits: 0x1 means the model's
@@ -151,7 +153,7 @@ public class ActivityStatesBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Runs on any of the three bits. A null configuration is passed on as is.
-            DataBindingAdapter.bindRecyclerViewConfiguration(this.mboundView1, modelRecyclerViewConfiguration);
+            DataBindingAdapters.bindRecyclerViewConfiguration(this.mboundView1, modelRecyclerViewConfiguration);
         }
     }
 
