@@ -97,10 +97,12 @@ public class GpsLocationManager implements LocationListener {
 
     public void registerListener(MyGpsListener myGpsListener) {
         mMyGpsListener = myGpsListener;
-
+        mLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+        mLocationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, this);
     }
 
     public void unregisterListener() {
+        mLocationManager.removeUpdates(this);
         mMyGpsListener = null;
     }
 

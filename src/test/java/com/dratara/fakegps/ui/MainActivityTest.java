@@ -123,4 +123,22 @@ public class MainActivityTest {
         assertEquals(18, names.size());
         assertEquals(expected, names);
     }
+
+    @Test
+    public void followsTheLocationLiveUntilPaused() {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        geocoderAnswers("Croatia");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("No GPS signal", text(main, R.id.gpsLocationText));
+
+        shadowOf(locationManager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 1000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Croatia", text(main, R.id.gpsLocationText));
+
+        main.pause();
+        geocoderAnswers("Italy");
+        shadowOf(locationManager).simulateLocation(fix(LocationManager.GPS_PROVIDER, 2000));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Croatia", text(main, R.id.gpsLocationText));
+    }
 }
