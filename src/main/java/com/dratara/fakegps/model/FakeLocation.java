@@ -49,7 +49,7 @@ public class FakeLocation {
             new FakeLocation(MEXICO, "http://maps.google.com/maps?q=loc:19.4355143,-99.140625", R.drawable.mexico),
             new FakeLocation(POLAND, "http://maps.google.com/maps?q=loc:52.2297,21.0122", R.drawable.poland),
             new FakeLocation(SOUTH_AFRICA, "http://maps.google.com/maps?q=loc:-25.895792,28.228156", R.drawable.south_africa),
-            new FakeLocation(USA, "http://maps.google.com/maps?q=loc:122.4194,37.7749", R.drawable.usa),
+            new FakeLocation(USA, "http://maps.google.com/maps?q=loc:37.7749,-122.4194", R.drawable.usa),
             new FakeLocation(UNITED_ARAB_EMIRATES, "http://maps.google.com/maps?q=loc:25.273040,51.443286", R.drawable.united_arab_emirates),
             new FakeLocation(ZIMBABWE, "http://maps.google.com/maps?q=loc:-17.799587,31.073095", R.drawable.zimbabwe)};
 
