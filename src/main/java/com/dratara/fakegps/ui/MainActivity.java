@@ -85,6 +85,7 @@ public class MainActivity extends BaseActivity implements GpsLocationManager.MyG
                 startActivity(new Intent(MainActivity.this, FakeGpsListActivity.class));
             } else {
                 mAppInfo.setFakeGpsState(FakeLocation.DEFAULT);
+                mFakeLocation = null;
                 mSwitchButton.setSelected(false);
                 showLoadingScreen();
             }
