@@ -199,6 +199,7 @@ public class MainActivity extends BaseActivity implements GpsLocationManager.MyG
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onFakeLocationEvent(FakeLocationEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         showLoading = true;
     }
 

@@ -65,8 +65,9 @@ public class MainActivityTest {
 
     @Before
     public void grantLocation() {
-        // The sticky event lives in the process-wide bus, which outlives one test.
-        EventBus.getDefault().removeAllStickyEvents();
+        // The process-wide bus outlives one test, with its sticky event and the screens still
+        // registered on it, so each test starts with a new one.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION);
     }
 
