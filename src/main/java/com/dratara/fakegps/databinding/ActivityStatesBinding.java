@@ -162,7 +162,7 @@ public class ActivityStatesBinding extends ViewDataBinding {
     }
 
     public static ActivityStatesBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActivityStatesBinding) DataBindingUtil.<ActivityStatesBinding>inflate(inflater, R.layout.activity_states, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityStatesBinding>inflate(inflater, R.layout.activity_states, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityStatesBinding inflate(LayoutInflater inflater) {

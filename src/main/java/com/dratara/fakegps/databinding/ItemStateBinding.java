@@ -176,7 +176,7 @@ public class ItemStateBinding extends ViewDataBinding implements OnClickListener
     }
 
     public static ItemStateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ItemStateBinding) DataBindingUtil.<ItemStateBinding>inflate(inflater, R.layout.item_state, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemStateBinding>inflate(inflater, R.layout.item_state, root, attachToRoot, bindingComponent);
     }
 
     public static ItemStateBinding inflate(LayoutInflater inflater) {

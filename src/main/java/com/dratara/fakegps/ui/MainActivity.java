@@ -65,13 +65,13 @@ public class MainActivity extends BaseActivity implements GpsLocationManager.MyG
         setContentView(R.layout.activity_main);
 
         // init ui components
-        mRootView = (RelativeLayout) findViewById(R.id.rootView);
-        mSwitchButton = (ImageView) findViewById(R.id.switchButton);
-        mLoadingContainer = (LinearLayoutCompat) findViewById(R.id.loadingContainer);
-        mLocationHeadline = (TextView) findViewById(R.id.your_location_headline);
-        mGpsTextContainer = (LinearLayoutCompat) findViewById(R.id.gpsTextContainer);
-        mGpsLocationTW = (TextView) findViewById(R.id.gpsLocationText);
-        mShareButton = (FrameLayout) findViewById(R.id.share_button);
+        mRootView = findViewById(R.id.rootView);
+        mSwitchButton = findViewById(R.id.switchButton);
+        mLoadingContainer = findViewById(R.id.loadingContainer);
+        mLocationHeadline = findViewById(R.id.your_location_headline);
+        mGpsTextContainer = findViewById(R.id.gpsTextContainer);
+        mGpsLocationTW = findViewById(R.id.gpsLocationText);
+        mShareButton = findViewById(R.id.share_button);
 
         // gps location manager
         App app = (App) App.getInstance();
