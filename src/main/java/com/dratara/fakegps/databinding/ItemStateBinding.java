@@ -128,7 +128,6 @@ public class ItemStateBinding extends ViewDataBinding implements OnClickListener
         int itemFlagResId = 0;
         String itemState = null;
         FakeLocation item = mItem;
-        FakeGpsAction mAction = this.mAction;
 
         // Mask 0x5 leaves out the action bit. Changing the action redraws nothing, since the
         // action is read only when a click arrives.
