@@ -2,6 +2,8 @@ package com.dratara.fakegps;
 
 import android.content.Context;
 
+import com.dratara.fakegps.model.FakeLocation;
+
 public class AppInfo extends eu.valics.library.Base.AppInfo {
 
     public static String FAKE_GPS;
@@ -22,7 +24,7 @@ public class AppInfo extends eu.valics.library.Base.AppInfo {
 
     public String getFakeGpsState() {
         // Returns "Default" when no state has been saved yet.
-        return mContext.getSharedPreferences(APP_PREFERENCIES, Context.MODE_PRIVATE).getString(FAKE_GPS, "Default");
+        return mContext.getSharedPreferences(APP_PREFERENCIES, Context.MODE_PRIVATE).getString(FAKE_GPS, FakeLocation.DEFAULT);
     }
 
 }
