@@ -24,12 +24,12 @@ public class GpsLocationManager implements LocationListener {
     }
 
     /**
-     * Returns null when isBound is false, when no provider has a fix, or when geocoding finds
-     * nothing.
+     * Returns null when permissionsGranted is false, when no provider has a fix, or when geocoding
+     * finds nothing.
      */
-    public String getLocation(boolean isBound) {
+    public String getLocation(boolean permissionsGranted) {
         String address = null;
-        if (isBound) {
+        if (permissionsGranted) {
             Location gpsLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             Location networkLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
             // A missing fix counts as time 0, so any real fix from the other provider wins.
