@@ -49,8 +49,8 @@ public class FakeGPSAdapter extends RecyclerView.Adapter<FakeGPSAdapter.ViewHold
             mItemStateBinding = itemStateBinding;
         }
 
-        void bind(FakeLocation locations, FakeGpsAction fakeGpsAction) {
-            mItemStateBinding.setItem(locations);
+        void bind(FakeLocation location, FakeGpsAction fakeGpsAction) {
+            mItemStateBinding.setItem(location);
             mItemStateBinding.setAction(fakeGpsAction);
             // Applies the new item now, so a recycled row never shows the previous item's values
             // for a frame.

@@ -6,5 +6,5 @@ import com.dratara.fakegps.model.FakeLocation;
  * Each row receives this handler through its binding; the tapped row's location is passed in.
  */
 public interface FakeGpsAction {
-    void onFakeGpsClicked(FakeLocation fakeLocations);
+    void onFakeGpsClicked(FakeLocation fakeLocation);
 }
